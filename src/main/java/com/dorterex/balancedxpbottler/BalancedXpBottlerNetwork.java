@@ -26,16 +26,16 @@ public final class BalancedXpBottlerNetwork {
 
         CHANNEL.registerMessage(
                 nextPacketId++,
-                HoldUseStatePacket.class,
-                HoldUseStatePacket::encode,
-                HoldUseStatePacket::decode,
-                HoldUseStatePacket::handle
+                HoldStateMessage.class,
+                HoldStateMessage::encode,
+                HoldStateMessage::decode,
+                HoldStateMessage::handle
         );
 
         initialized = true;
     }
 
     public static void sendHoldStateToServer(final boolean holding) {
-        CHANNEL.sendToServer(new HoldUseStatePacket(holding));
+        CHANNEL.sendToServer(new HoldStateMessage(holding));
     }
 }
