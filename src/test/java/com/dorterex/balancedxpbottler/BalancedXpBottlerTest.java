@@ -197,5 +197,4 @@ class BalancedXpBottlerTest {
             XpBottleConversionEvents.onPlayerTick(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         }
     }
-
 }
