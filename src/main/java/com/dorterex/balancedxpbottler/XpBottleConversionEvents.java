@@ -150,7 +150,7 @@ public final class XpBottleConversionEvents {
 
         int xpCost = BottlerConfig.XP_COST_PER_BOTTLE.get();
         if (ExperienceMath.getTotalXp(player) < xpCost) {
-            player.m_5661_(Component.m_237110_("message.balanced_xp_bottler.not_enough_xp", new Object[]{xpCost}), true);
+            player.m_5661_(Component.m_237110_("message.balanced_xp_bottler.not_enough_xp", xpCost), true);
             event.setCanceled(true);
             event.setCancellationResult(InteractionResult.FAIL);
             return;
