@@ -10,7 +10,7 @@ public final class BalancedXpBottlerNetwork {
     private static boolean initialized = false;
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder
-            .named(new ResourceLocation("balanced_xp_bottler", "main"))
+            .named(new ResourceLocation(BalancedXpBottlerMod.MOD_ID, "main"))
             .networkProtocolVersion(() -> PROTOCOL_VERSION)
             .clientAcceptedVersions(version -> PROTOCOL_VERSION.equals(version))
             .serverAcceptedVersions(version -> PROTOCOL_VERSION.equals(version))
